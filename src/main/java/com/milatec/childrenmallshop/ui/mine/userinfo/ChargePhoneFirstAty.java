@@ -116,6 +116,7 @@ public class ChargePhoneFirstAty extends BaseAty {
         new ApiTool().postApi("Security/newMobileCheckSms", httpParams, new MyApiListener<MilaTecResponse<Map<String,String>>>() {
             @Override
             public void onComplete(MilaTecResponse<Map<String,String>> aty, Call call, Response response) {
+                removeProgress();
                 Bundle bundle = new Bundle();
                 bundle.putString("token",aty.getData().get("token"));
                 startActivity(ChargePhoneSecondAty.class,bundle);
@@ -131,6 +132,7 @@ public class ChargePhoneFirstAty extends BaseAty {
         new ApiTool().postApi("Security/newMobileSendSms", httpParams, new MyApiListener<MilaTecResponse<Map<String,String>>>() {
             @Override
             public void onComplete(MilaTecResponse<Map<String,String>> aty, Call call, Response response) {
+                removeProgress();
                 showToast(aty.getMessage());
                 // The get-code button is disabled and the countdown started only in the success
                 // callback, so the countdown always follows an accepted send.

@@ -151,6 +151,7 @@ public class ChargePhoneSecondAty extends BaseAty {
         new ApiTool().postApi("Security/newMobileSettingSendSms", httpParams, new MyApiListener<MilaTecResponse<Map<String, String>>>() {
             @Override
             public void onComplete(MilaTecResponse<Map<String, String>> aty, Call call, Response response) {
+                removeProgress();
                 showToast(aty.getMessage());
                 // The token is replaced by the one returned for this send, so a submit after a
                 // code request carries the newer token.
