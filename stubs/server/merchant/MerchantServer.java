@@ -156,8 +156,9 @@ public class MerchantServer implements HttpHandler {
                 List<Object> list = new ArrayList<>();
                 for (Map<String, String> card : cards) {
                     String cardNo = card.get("card_no");
-                    list.add(map("card_id", card.get("card_id"), "icon", host + "icon/bank/" + bank(cardNo)[1] + ".png",
-                            "card_name", bank(cardNo)[2], "card_no", cardNo.substring(cardNo.length() - 4), "card_type", "储蓄卡"));
+                    String[] cardBank = bank(cardNo);
+                    list.add(map("card_id", card.get("card_id"), "icon", host + "icon/bank/" + cardBank[1] + ".png",
+                            "card_name", cardBank[2], "card_no", cardNo.substring(cardNo.length() - 4), "card_type", "储蓄卡"));
                 }
                 return ok("获取成功", map("list", list));
             case "Mch/bankRemove":
