@@ -1,19 +1,17 @@
 package com.milatec.frame.ui;
 
 import android.app.Fragment;
-import android.app.ProgressDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.milatec.childrenmallshop.App;
+import com.milatec.childrenmallshop.ui.BaseAty;
 
 /**
  * Fragment template: inflates getLayoutResId(), binds its views, then calls initialized(),
@@ -23,7 +21,6 @@ public abstract class BaseFragment extends Fragment {
 
     protected App application;
     protected RequestManager glide;
-    private ProgressDialog progress;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -47,26 +44,21 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract void requestData();
 
+    // Toasts, progress and starts go through the hosting screen, so a tab and its screen share one
+    // progress dialog.
     public void showToast(String text) {
-        Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
+        ((BaseAty) getActivity()).showToast(text);
     }
 
-    /** Shows the one progress dialog of this fragment; showing it again changes nothing. */
     public void showProgress() {
-        if (progress == null)
-            progress = new ProgressDialog(getActivity());
-        progress.show();
+        ((BaseAty) getActivity()).showProgress();
     }
 
     public void removeProgress() {
-        if (progress != null)
-            progress.dismiss();
+        ((BaseAty) getActivity()).removeProgress();
     }
 
     public void startActivity(Class<?> cls, Bundle bundle) {
-        Intent intent = new Intent(getActivity(), cls);
-        if (bundle != null)
-            intent.putExtras(bundle);
-        startActivity(intent);
+        ((BaseAty) getActivity()).startActivity(cls, bundle);
     }
 }

@@ -9,8 +9,8 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * ApiListener whose failures are shown on the screen in front (AppManager.instance): its progress
- * goes and the error text shows.
+ * ApiListener whose failures are shown on the screen in front (AppManager.instance, or the screen
+ * of the tab in front): its progress goes and the error text shows.
  */
 public abstract class MyApiListener<T> implements ApiListener<T> {
 
@@ -21,12 +21,11 @@ public abstract class MyApiListener<T> implements ApiListener<T> {
 
     @Override
     public void onError(String error) {
-        if (AppManager.instance instanceof BaseAty) {
-            ((BaseAty) AppManager.instance).removeProgress();
-            ((BaseAty) AppManager.instance).showToast(error);
-        } else if (AppManager.instance instanceof BaseFragment) {
-            ((BaseFragment) AppManager.instance).removeProgress();
-            ((BaseFragment) AppManager.instance).showToast(error);
+        Object front = AppManager.instance instanceof BaseFragment
+                ? ((BaseFragment) AppManager.instance).getActivity() : AppManager.instance;
+        if (front instanceof BaseAty) {
+            ((BaseAty) front).removeProgress();
+            ((BaseAty) front).showToast(error);
         }
     }
 }
