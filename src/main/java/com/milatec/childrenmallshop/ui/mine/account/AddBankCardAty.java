@@ -78,9 +78,10 @@ public class AddBankCardAty extends BaseAty {
             }
 
             // A lookup fires on every change while the length is 16 to 21. For example, typing a
-            // 19-digit number sends lookups at 16, 17, 18 and 19 characters. Whichever response
-            // arrives last sets bankIsOk and the label.
+            // 19-digit number sends lookups at 16, 17, 18 and 19 characters. Every change clears
+            // bankIsOk, and only the answer for the number now in the field sets it and the label.
             public void afterTextChanged(Editable s) {
+                bankIsOk = false;
                 // If the input is 16 to 21 long, get the bank card type by bank_no.
                 if (s.toString().length() >= 16 && s.toString().length() <= 21)
                     bankReference(s.toString());
@@ -150,6 +151,7 @@ public class AddBankCardAty extends BaseAty {
         new ApiTool<MilaTecResponse<Bank>>().postApi("App/bankReference", params, new ApiListener<MilaTecResponse<Bank>>() {
             @Override
             public void onComplete(MilaTecResponse<Bank> data, Call call, Response response) {
+                if (!card_no.equals(etxtBankNum.getText().toString())) return;
                 bank = data.getData();
                 tvBankType.setText(bank.getBank_name());
                 bankIsOk = true;
@@ -157,12 +159,14 @@ public class AddBankCardAty extends BaseAty {
 
             @Override
             public void onError(String error, Call call, Response response) {
+                if (!card_no.equals(etxtBankNum.getText().toString())) return;
                 tvBankType.setText("卡类型");
                 bankIsOk = false;
             }
 
             @Override
             public void onError(String data) {
+                if (!card_no.equals(etxtBankNum.getText().toString())) return;
                 tvBankType.setText("卡类型");
                 bankIsOk = false;
             }

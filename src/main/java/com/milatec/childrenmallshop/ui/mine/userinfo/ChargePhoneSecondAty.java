@@ -51,6 +51,8 @@ public class ChargePhoneSecondAty extends BaseAty {
     private AppCountdown appCountdown;
 
     private String mobile;
+    // The number that the last accepted code request was for; the server binds it to the token.
+    private String sentMobile;
     private String verify;
 
     @Override
@@ -131,8 +133,8 @@ public class ChargePhoneSecondAty extends BaseAty {
             public void onComplete(MilaTecResponse<Void> aty, Call call, Response response) {
                 showToast(aty.getMessage());
                 // The cached user's mobile changes only after the server accepts. It takes the
-                // field's value at submit time.
-                DataSet.getInstance().getUser().setMobile(mobile);
+                // number that the code was sent to, not the field's value at submit time.
+                DataSet.getInstance().getUser().setMobile(sentMobile);
                 finish();
                 // Closing the first step as well returns the user to whatever opened the flow, not
                 // to the verification step.
@@ -143,6 +145,7 @@ public class ChargePhoneSecondAty extends BaseAty {
 
     private void newMobileSettingSendSms() {
         showProgress();
+        final String sentTo = mobile;
         HttpParams httpParams = new HttpParams();
         httpParams.put("mchid", DataSet.getInstance().getUser().getMchid());
         httpParams.put("mobile", mobile);
@@ -156,6 +159,7 @@ public class ChargePhoneSecondAty extends BaseAty {
                 // The token is replaced by the one returned for this send, so a submit after a
                 // code request carries the newer token.
                 token = aty.getData().get("token");
+                sentMobile = sentTo;
                 tvGetCode.setTextColor(getResources().getColor(R.color.clr_main));
                 tvGetCode.setEnabled(false);
                 appCountdown.start();
