@@ -98,8 +98,8 @@ public class ChargePasswordAty extends BaseAty {
         httpParams.put("mch_token", DataSet.getInstance().getUser().getMch_token());
         new ApiTool().postApi("Security/pwdSetting", httpParams, new MyApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> aty, Call call, Response response) {
-                showToast(aty.getMessage());
+            public void onComplete(MilaTecResponse<Void> data, Call call, Response response) {
+                showToast(data.getMessage());
                 finish();
             }
         });

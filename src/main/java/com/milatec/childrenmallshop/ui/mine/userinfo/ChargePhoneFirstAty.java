@@ -115,10 +115,10 @@ public class ChargePhoneFirstAty extends BaseAty {
         // its own requests.
         new ApiTool().postApi("Security/newMobileCheckSms", httpParams, new MyApiListener<MilaTecResponse<Map<String,String>>>() {
             @Override
-            public void onComplete(MilaTecResponse<Map<String,String>> aty, Call call, Response response) {
+            public void onComplete(MilaTecResponse<Map<String,String>> data, Call call, Response response) {
                 removeProgress();
                 Bundle bundle = new Bundle();
-                bundle.putString("token",aty.getData().get("token"));
+                bundle.putString("token",data.getData().get("token"));
                 startActivity(ChargePhoneSecondAty.class,bundle);
             }
         });
@@ -131,9 +131,9 @@ public class ChargePhoneFirstAty extends BaseAty {
         httpParams.put("mch_token", DataSet.getInstance().getUser().getMch_token());
         new ApiTool().postApi("Security/newMobileSendSms", httpParams, new MyApiListener<MilaTecResponse<Map<String,String>>>() {
             @Override
-            public void onComplete(MilaTecResponse<Map<String,String>> aty, Call call, Response response) {
+            public void onComplete(MilaTecResponse<Map<String,String>> data, Call call, Response response) {
                 removeProgress();
-                showToast(aty.getMessage());
+                showToast(data.getMessage());
                 // The get-code button is disabled and the countdown started only in the success
                 // callback, so the countdown always follows an accepted send.
                 tvGetCode.setTextColor(getResources().getColor(R.color.clr_main));

@@ -130,8 +130,8 @@ public class ChargePhoneSecondAty extends BaseAty {
         httpParams.put("mch_token", DataSet.getInstance().getUser().getMch_token());
         new ApiTool().postApi("Security/newMobileSetting", httpParams, new MyApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> aty, Call call, Response response) {
-                showToast(aty.getMessage());
+            public void onComplete(MilaTecResponse<Void> data, Call call, Response response) {
+                showToast(data.getMessage());
                 // The cached user's mobile changes only after the server accepts. It takes the
                 // number that the code was sent to, not the field's value at submit time.
                 DataSet.getInstance().getUser().setMobile(sentMobile);
@@ -153,12 +153,12 @@ public class ChargePhoneSecondAty extends BaseAty {
         httpParams.put("mch_token", DataSet.getInstance().getUser().getMch_token());
         new ApiTool().postApi("Security/newMobileSettingSendSms", httpParams, new MyApiListener<MilaTecResponse<Map<String, String>>>() {
             @Override
-            public void onComplete(MilaTecResponse<Map<String, String>> aty, Call call, Response response) {
+            public void onComplete(MilaTecResponse<Map<String, String>> data, Call call, Response response) {
                 removeProgress();
-                showToast(aty.getMessage());
+                showToast(data.getMessage());
                 // The token is replaced by the one returned for this send, so a submit after a
                 // code request carries the newer token.
-                token = aty.getData().get("token");
+                token = data.getData().get("token");
                 sentMobile = sentTo;
                 tvGetCode.setTextColor(getResources().getColor(R.color.clr_main));
                 tvGetCode.setEnabled(false);

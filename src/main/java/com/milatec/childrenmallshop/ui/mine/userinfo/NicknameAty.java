@@ -96,8 +96,8 @@ public class NicknameAty extends BaseAty {
         httpParams.put("mch_token", DataSet.getInstance().getUser().getMch_token());
         new ApiTool().postApi("Mch/setName", httpParams, new MyApiListener<MilaTecResponse<Void>>() {
             @Override
-            public void onComplete(MilaTecResponse<Void> aty, Call call, Response response) {
-                showToast(aty.getMessage());
+            public void onComplete(MilaTecResponse<Void> data, Call call, Response response) {
+                showToast(data.getMessage());
                 // The cached user name changes only after the server accepts, so screens reading
                 // DataSet then show the new name.
                 DataSet.getInstance().getUser().setName(nickname);
