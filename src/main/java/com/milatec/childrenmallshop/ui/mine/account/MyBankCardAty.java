@@ -172,14 +172,14 @@ public class MyBankCardAty extends BaseAty implements SwipeMenuCreator, SwipeMen
     @Override
     public void create(SwipeMenu menu) {
         // Every row gets exactly one swipe action, so index 0 in onMenuItemClick is always unbind.
-        SwipeMenuItem rematchItem = new SwipeMenuItem(getApplicationContext());
-        rematchItem.setBackground(new ColorDrawable(getResources().getColor(R.color.clr_main)));
+        SwipeMenuItem unbindItem = new SwipeMenuItem(getApplicationContext());
+        unbindItem.setBackground(new ColorDrawable(getResources().getColor(R.color.clr_main)));
         // 170 is given in design units and scaled by AutoUtils to the current screen width.
-        rematchItem.setWidth(AutoUtils.getPercentWidthSize(170));
-        rematchItem.setTitle("解绑");
-        rematchItem.setTitleSize(14);
-        rematchItem.setTitleColor(getResources().getColor(R.color.white));
-        menu.addMenuItem(rematchItem);
+        unbindItem.setWidth(AutoUtils.getPercentWidthSize(170));
+        unbindItem.setTitle("解绑");
+        unbindItem.setTitleSize(14);
+        unbindItem.setTitleColor(getResources().getColor(R.color.white));
+        menu.addMenuItem(unbindItem);
     }
 
     @Override
