@@ -33,12 +33,10 @@ public class ChargePasswordAty_ViewBinding implements Unbinder {
     target.etxtPassword = Utils.findRequiredViewAsType(source, R.id.etxt_password, "field 'etxtPassword'", EditText.class);
     target.etxtNewPassword = Utils.findRequiredViewAsType(source, R.id.etxt_new_password, "field 'etxtNewPassword'", EditText.class);
     target.etxtOnce = Utils.findRequiredViewAsType(source, R.id.etxt_once, "field 'etxtOnce'", EditText.class);
-    View view;
-    view = Utils.findRequiredView(source, R.id.fbtn_sure, "method 'onViewClicked'");
-    fbtnSureView = view;
+    fbtnSureView = Utils.findRequiredView(source, R.id.fbtn_sure, "method 'onViewClicked'");
     // The debouncing listener drops repeated taps in quick succession, which limits duplicate
     // password requests.
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    fbtnSureView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();
