@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8 to J11: the bank cards, from AccountAty, against the stand-in server. */
+/** The bank cards, from AccountAty, against the stand-in server. */
 public class BankCardJobsTest extends AppTestBase {
 
     /** MyBankCardAty, opened from the Mine tab through AccountAty, once its list has loaded. */

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 to J7: the Mine tab and the profile edits, against the stand-in server. */
+/** The Mine tab and the profile edits, against the stand-in server. */
 public class MineJobsTest extends AppTestBase {
 
     @Test
