@@ -20,8 +20,8 @@ public class UserInfoAty extends BaseAty {
     @Override
     protected void onCreateActivity(Bundle savedInstanceState) {
         setTitle("个人信息");
-        tvNickname = (TextView) findViewById(R.id.tv_nickname);
-        tvMobile = (TextView) findViewById(R.id.tv_mobile);
+        tvNickname = findViewById(R.id.tv_nickname);
+        tvMobile = findViewById(R.id.tv_mobile);
     }
 
     @Override
